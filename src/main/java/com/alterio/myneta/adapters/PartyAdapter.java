@@ -1,0 +1,106 @@
+package com.alterio.myneta.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alterio.myneta.R;
+import com.alterio.myneta.models.PartyModel;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+/**
+ * Grid of political parties. filterList swaps the displayed list.
+ */
+public class PartyAdapter extends RecyclerView.Adapter<PartyAdapter.PartyHolder> {
+    public List<PartyModel> partyModels;
+    Context context;
+    LinearLayout base;
+
+    public PartyAdapter(List<PartyModel> partyModels, Context context) {
+        this.partyModels = partyModels;
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public PartyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.partygrid,parent,false);
+        // base is overwritten on every inflate, so it only refers to the row created last.
+        base = view.findViewById(R.id.partygridbase);
+        return new PartyHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull PartyHolder holder, int position) {
+        holder.tvpartycode.setText(partyModels.get(position).getPartyCode());
+        holder.tvpartyname.setText(partyModels.get(position).getPartyName());
+        holder.tvpartyAddress.setText(partyModels.get(position).getAddress());
+        holder.tvpartyState.setText(partyModels.get(position).getState());
+
+        // Case-sensitive match: "national" shows "National Party", "state" shows "Regional Party"
+        // and anything else shows "Other".
+        if( partyModels.get(position).getType().equals("national")){
+            holder.tvpartytype.setText("National Party");
+        }else if(partyModels.get(position).getType().equals("state")){
+            holder.tvpartytype.setText("Regional Party");
+        }else{
+            holder.tvpartytype.setText("Other");
+        }
+
+
+        holder.tvpartyid.setText(partyModels.get(position).getId());
+        if(partyModels.get(position).getSymbolURL().equals("404")){
+            holder.partysymbol.setImageResource(R.drawable.nosymbol);
+        }
+
+
+        // Picasso shows the placeholder while loading and nosymbol if the load fails. The request
+        // is tied to the ImageView, so a recycled holder ends up with the latest row's symbol.
+        Picasso.get().load(partyModels.get(position).getSymbolURL()).placeholder(R.drawable.placeholderimage).error(R.drawable.nosymbol).into(holder.partysymbol);
+    }
+
+    @Override
+    public int getItemCount() {
+        return partyModels.size();
+    }
+
+    /**
+     * Stores the given list itself, not a copy, and redraws every row. Passing the full list back
+     * clears the filter.
+     */
+    public void filterList(List<PartyModel> filtrdNames) {
+        this.partyModels = filtrdNames;
+        notifyDataSetChanged();
+    }
+
+    public class PartyHolder extends RecyclerView.ViewHolder {
+        TextView tvpartyid;
+        TextView tvpartycode;
+        TextView tvpartyname;
+        TextView tvpartytype;
+        ImageView partysymbol;
+        TextView tvpartyAddress;
+        TextView tvpartyState;
+
+
+        public PartyHolder(@NonNull View itemView) {
+            super(itemView);
+            tvpartyid = (TextView) itemView.findViewById(R.id.ppid);
+            tvpartycode = (TextView) itemView.findViewById(R.id.pcode);
+            tvpartyname = (TextView) itemView.findViewById(R.id.pname);
+            tvpartytype = itemView.findViewById(R.id.ptype);
+            partysymbol = itemView.findViewById(R.id.psymbol);
+            tvpartyAddress = itemView.findViewById(R.id.ppAdd);
+            tvpartyState = itemView.findViewById(R.id.ppState);
+        }
+    }
+}
