@@ -1,6 +1,8 @@
 package com.alterio.myneta.adapters;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,10 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alterio.myneta.R;
 import com.alterio.myneta.models.PartyModel;
+import com.alterio.myneta.ui.DonationDetailsActivity;
+import com.alterio.myneta.ui.IncomeExpenditureActivity;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -66,6 +71,47 @@ public class PartyAdapter extends RecyclerView.Adapter<PartyAdapter.PartyHolder>
         // Picasso shows the placeholder while loading and nosymbol if the load fails. The request
         // is tied to the ImageView, so a recycled holder ends up with the latest row's symbol.
         Picasso.get().load(partyModels.get(position).getSymbolURL()).placeholder(R.drawable.placeholderimage).error(R.drawable.nosymbol).into(holder.partysymbol);
+
+        final PartyModel partyModel = partyModels.get(position);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openParty(partyModel);
+            }
+        });
+    }
+
+    /**
+     * Stores the party under PARTY_DETAILS, where DonationDetailsActivity and
+     * IncomeExpenditureActivity read it, then lets the user pick a year and open either screen
+     * with its ITR_YEAR and FY_YEAR.
+     */
+    void openParty(PartyModel party) {
+        context.getSharedPreferences("PARTY_DETAILS", Context.MODE_PRIVATE).edit()
+                .putString("PARTY_ID", party.getId())
+                .putString("PARTY_TITLE", party.getPartyName())
+                .putString("PARTY_ADDRESS", party.getAddress())
+                .putString("PARTY_STATE", party.getState())
+                .putString("PARTY_CODE", party.getPartyCode())
+                .apply();
+        final String[] itrYears = context.getResources().getStringArray(R.array.itr_years);
+        final String[] fyYears = context.getResources().getStringArray(R.array.fy_years);
+        DialogInterface.OnClickListener open = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                int year = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
+                Intent intent = new Intent(context, which == DialogInterface.BUTTON_POSITIVE ? DonationDetailsActivity.class : IncomeExpenditureActivity.class);
+                intent.putExtra("ITR_YEAR", itrYears[year]);
+                intent.putExtra("FY_YEAR", fyYears[year]);
+                context.startActivity(intent);
+            }
+        };
+        new AlertDialog.Builder(context)
+                .setTitle(party.getPartyName())
+                .setSingleChoiceItems(fyYears, 0, null)
+                .setPositiveButton("Donations", open)
+                .setNeutralButton("Income & Expenditure", open)
+                .show();
     }
 
     @Override

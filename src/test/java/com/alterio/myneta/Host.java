@@ -1,0 +1,56 @@
+package com.alterio.myneta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import standin.StandIn;
+
+/**
+ * What the tests share: the host's steps that Robolectric leaves out, the data servers'
+ * stand-in, following the app's own intents from screen to screen, and waiting for answers.
+ */
+public class Host {
+
+    public static void start() throws Exception {
+        StandIn.start();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen that the app started last, checked to be of the given class. */
+    public static Intent started(Class<? extends Activity> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Launches the screen that the app started last, with the intent that the app built. */
+    public static <T extends Activity> T follow(Class<T> screen) {
+        return launch(screen, started(screen));
+    }
+
+    /** Runs the main looper, where Volley and Picasso deliver, until the condition holds. */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue("the screen never showed its answer", condition.call());
+    }
+}
