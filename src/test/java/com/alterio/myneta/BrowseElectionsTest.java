@@ -1,12 +1,9 @@
 package com.alterio.myneta;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -33,8 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import standin.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseElectionsTest {
@@ -134,14 +129,10 @@ public class BrowseElectionsTest {
         Host.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Server not responding", ShadowToast.getTextOfLatestToast());
 
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Host.offline();
         Host.launch(ElectionActivity.class, new Intent().putExtra("electiontype", "lb"));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("Turn on Mobile Data or WiFi", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        Thread.sleep(300);
-        for (String request : StandIn.requests) {
-            assertFalse(request, request.contains("electiontype=lb"));
-        }
+        Host.assertNotRequested("electiontype=lb", 0);
     }
 }

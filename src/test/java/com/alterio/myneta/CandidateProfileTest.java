@@ -3,14 +3,12 @@ package com.alterio.myneta;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.alterio.myneta.Host.text;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alterio.myneta.ui.CandidateActivity;
 
@@ -21,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class CandidateProfileTest {
@@ -37,10 +33,6 @@ public class CandidateProfileTest {
         intent.putExtra("id", id);
         intent.putExtra("folder", folder);
         return Host.launch(CandidateActivity.class, intent);
-    }
-
-    static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static int image(CandidateActivity candidate) {
@@ -104,14 +96,10 @@ public class CandidateProfileTest {
 
     @Test
     public void offlineShowsTheDialogAndSendsNoRequest() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Host.offline();
         profile("ls2024", "103");
         assertEquals("Turn on Mobile Data or WiFi", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
-        Thread.sleep(300);
-        for (String request : StandIn.requests) {
-            assertFalse(request, request.contains("id=103"));
-        }
+        Host.assertNotRequested("id=103", 0);
     }
 
     @Test

@@ -1,12 +1,17 @@
 package com.alterio.myneta;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -43,6 +48,24 @@ public class Host {
     /** Launches the screen that the app started last, with the intent that the app built. */
     public static <T extends Activity> T follow(Class<T> screen) {
         return launch(screen, started(screen));
+    }
+
+    public static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Takes the device's network away. */
+    public static void offline() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+    }
+
+    /** Checks, after a while for any request on its way, that none since the given count holds the text. */
+    public static void assertNotRequested(String text, int since) throws InterruptedException {
+        Thread.sleep(300);
+        for (String request : StandIn.requests.subList(since, StandIn.requests.size())) {
+            assertFalse(request, request.contains(text));
+        }
     }
 
     /** Runs the main looper, where Volley and Picasso deliver, until the condition holds. */

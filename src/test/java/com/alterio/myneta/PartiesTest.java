@@ -2,6 +2,7 @@ package com.alterio.myneta;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.alterio.myneta.Host.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,10 +49,6 @@ public class PartiesTest {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
         return texts;
-    }
-
-    static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static PoliticalPartyActivity partiesFromHome() throws Exception {

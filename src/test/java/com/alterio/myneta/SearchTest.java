@@ -69,9 +69,6 @@ public class SearchTest {
         search.findViewById(R.id.searchButton).performClick();
         assertEquals("Enter a candidate's name", message(search));
         assertNull(((ListView) search.findViewById(R.id.searchList)).getAdapter());
-        Thread.sleep(300);
-        for (String request : StandIn.requests.subList(before, StandIn.requests.size())) {
-            assertEquals(-1, request.indexOf("type=search"));
-        }
+        Host.assertNotRequested("type=search", before);
     }
 }
