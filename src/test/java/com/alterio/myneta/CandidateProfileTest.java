@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
+
 import com.alterio.myneta.ui.CandidateActivity;
 
 import org.junit.Before;
@@ -66,6 +68,13 @@ public class CandidateProfileTest {
     public void sharesTheProfileByEmailAndSocialMedia() throws Exception {
         final CandidateActivity candidate = profile("ls2024", "101");
         Host.waitUntil(() -> candidate.cm != null && candidate.cm.getMynetaUrl() != null);
+        for (int id : new int[] {R.id.fab2, R.id.fab3, R.id.fab4, R.id.fab5}) {
+            assertFalse(candidate.findViewById(id).isClickable());
+            assertFalse(candidate.findViewById(id).isShown());
+        }
+        ArrayList<View> word = new ArrayList<>();
+        candidate.getWindow().getDecorView().findViewsWithText(word, "Share", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(word.get(0).isShown());
         candidate.findViewById(R.id.fab).performClick();
         assertEquals(View.VISIBLE, candidate.findViewById(R.id.textView2).getVisibility());
         assertTrue(candidate.findViewById(R.id.fab2).isClickable());

@@ -245,6 +245,11 @@ public class CandidateActivity extends AppCompatActivity {
                     startActivity(Intent.createChooser(intent, "Share on WhatsApp"));
                 }
             });
+            // Setting a click listener makes a view clickable: the share buttons start closed.
+            fab2_email.setClickable(false);
+            fab3_facebook.setClickable(false);
+            fab4_twitter.setClickable(false);
+            fab5_whatsapp.setClickable(false);
         }
     }
 
