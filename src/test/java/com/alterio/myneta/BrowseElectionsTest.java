@@ -1,6 +1,7 @@
 package com.alterio.myneta;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -128,11 +129,11 @@ public class BrowseElectionsTest {
         Host.launch(ConstituencyActivity.class, unknown);
         Host.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Server not responding", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         Host.offline();
         Host.launch(ElectionActivity.class, new Intent().putExtra("electiontype", "lb"));
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("Turn on Mobile Data or WiFi", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        Host.assertOfflineDialogOpensTheSettings();
         Host.assertNotRequested("electiontype=lb", 0);
     }
 }

@@ -2,6 +2,7 @@ package com.alterio.myneta;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.alterio.myneta.Host.text;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,14 +108,18 @@ public class CandidateProfileTest {
     public void offlineShowsTheDialogAndSendsNoRequest() throws Exception {
         Host.offline();
         profile("ls2024", "103");
-        assertEquals("Turn on Mobile Data or WiFi", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
+        Host.assertOfflineDialogOpensTheSettings();
         Host.assertNotRequested("id=103", 0);
     }
 
     @Test
     public void aFailedRequestShowsItsToast() throws Exception {
-        profile("nosuchfolder", "101");
+        CandidateActivity candidate = profile("nosuchfolder", "101");
         Host.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Server not responding", ShadowToast.getTextOfLatestToast());
+        // With no profile there is no email to send.
+        candidate.findViewById(R.id.fab).performClick();
+        candidate.findViewById(R.id.fab2).performClick();
+        assertNull(shadowOf(candidate).getNextStartedActivity());
     }
 }

@@ -1,10 +1,12 @@
 package com.alterio.myneta;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.alterio.myneta.Host.text;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -144,6 +147,23 @@ public class PartiesTest {
         assertEquals(Arrays.asList("Rs. 35,00,000"), texts((ViewGroup) accounts.findViewById(R.id.libList), R.id.assetAmnt));
         assertEquals(Arrays.asList("Voluntary contributions", "Interest"), texts((ViewGroup) accounts.findViewById(R.id.incomeList), R.id.assetDesc));
         assertEquals(Arrays.asList("Election expenses", "Administration"), texts(expenditures, R.id.assetDesc));
+    }
+
+    @Test
+    public void aFailedRequestClosesTheLoaderAndOfflineOffersTheSettings() throws Exception {
+        // With no party picked the request names none, and the server refuses it.
+        for (Class<? extends Activity> screen : Arrays.asList(DonationDetailsActivity.class, IncomeExpenditureActivity.class)) {
+            final int toasts = ShadowToast.shownToastCount();
+            Host.launch(screen, new Intent().putExtra("ITR_YEAR", "2022"));
+            Host.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("Server not responding", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        Host.offline();
+        for (Class<? extends Activity> screen : Arrays.asList(DonationDetailsActivity.class, IncomeExpenditureActivity.class)) {
+            Host.launch(screen, new Intent());
+            Host.assertOfflineDialogOpensTheSettings();
+        }
     }
 
 }

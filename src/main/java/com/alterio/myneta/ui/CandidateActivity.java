@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.Html;
 import android.view.MenuItem;
 import android.view.View;
@@ -173,9 +174,13 @@ public class CandidateActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             Intent i1 = new Intent(Intent.ACTION_MAIN);
                             // This targets the phone app's network settings screen by explicit
-                            // package and class name.
+                            // package and class name, or the wireless settings where it is missing.
                             i1.setClassName("com.android.phone", "com.android.phone.NetworkSetting");
-                            startActivity(i1);
+                            try {
+                                startActivity(i1);
+                            } catch (ActivityNotFoundException ex) {
+                                startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+                            }
                         }
                     });
 
@@ -186,7 +191,10 @@ public class CandidateActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
 
-
+                    // There is no email to send until the profile has loaded.
+                    if (emailMessage == null) {
+                        return;
+                    }
 
                     Intent i = new Intent(Intent.ACTION_SEND);
                     // The "text/html" type lets the chooser offer apps that accept formatted text.
@@ -303,8 +311,8 @@ public class CandidateActivity extends AppCompatActivity {
                                 JSONArray jarr = json.getJSONArray("result");
                                 // Only the first element of "result" is used. An empty array
                                 // throws a JSONException, and so does any key missing from the
-                                // getString calls below. The catch only logs it, so nothing after
-                                // the failing line runs, including the dismiss.
+                                // getString calls below. Nothing after the failing line runs: the
+                                // catch closes the loader and shows the parse error.
                                 JSONObject obj = jarr.getJSONObject(0);
                                 // This assigns the activity's own cm field. It is the same object
                                 // later read through candidateActivity.cm, because the task is
@@ -389,16 +397,19 @@ public class CandidateActivity extends AppCompatActivity {
                                 emailMessage += "<br><br><b>Visit candidate-data.example for criminal, financial and other details about your neta.You can also visit to civic-analysis.example for different analysis.</b>";
                                 emailMessage += "<br><br>Thanks,<br> Civic Watch Team";
 
-                                // The loader is dismissed only after every field, view and share
+                                // Here the loader is dismissed after every field, view and share
                                 // text has been filled without an exception.
                                 loader.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                loader.dismiss();
+                                Toast.makeText(getApplicationContext(), "Parse Error (because of invalid json or xml)", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    loader.dismiss();
                     // The chain is checked in order and the first match wins, so an error that
                     // fits several branches only shows the earlier message. For a
                     // NoConnectionError, the active network is checked: if the device still has a
@@ -488,4 +499,10 @@ public class CandidateActivity extends AppCompatActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The queue's dispatcher threads end with the screen.
+        requestQueue.stop();
+    }
 }

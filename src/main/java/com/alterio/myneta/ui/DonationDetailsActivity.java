@@ -1,5 +1,6 @@
 package com.alterio.myneta.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -10,6 +11,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -195,11 +197,15 @@ public class DonationDetailsActivity extends AppCompatActivity {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     Intent intent=new Intent(Intent.ACTION_MAIN);
                     // Targets one settings screen by explicit package and class name rather than
-                    // by an action.
+                    // by an action, and the wireless settings where that screen is missing.
                     ComponentName comp=new ComponentName("com.android.phone",
                             "com.android.phone.NetworkSetting");
                     intent.setComponent(comp);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+                    }
                 }
             });
             builderInternet.show();
@@ -322,13 +328,15 @@ public class DonationDetailsActivity extends AppCompatActivity {
                             donorPager.setAdapter(donorAdapter);
                         }
 
-                        // The loader closes here only after every field above has been read.
+                        // The loader closes here once every field above has been read.
                         loader.dismiss();
 
                     } catch (Exception e) {
                         // A missing key makes getString throw, which ends the parsing; views
-                        // already set keep their new text.
+                        // already set keep their new text, and the parse error shows.
                         e.printStackTrace();
+                        loader.dismiss();
+                        Toast.makeText(getApplicationContext(), "Parse Error (because of invalid json or xml)", Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -337,6 +345,7 @@ public class DonationDetailsActivity extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
+                    loader.dismiss();
                     // Checks run in order and only the first match shows a toast.
                     if (error instanceof NoConnectionError) {
 
@@ -387,5 +396,12 @@ public class DonationDetailsActivity extends AppCompatActivity {
             // above.
             return null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The queue's dispatcher threads end with the screen.
+        requestQueue.stop();
     }
 }

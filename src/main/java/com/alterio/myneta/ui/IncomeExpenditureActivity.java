@@ -1,5 +1,6 @@
 package com.alterio.myneta.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -9,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -188,8 +190,8 @@ public class IncomeExpenditureActivity extends AppCompatActivity {
         explist.setLayoutManager(expLayoutManager);
         explist.addItemDecoration(expDecoration);
 
-        // Without a network no request is made. The dialog only offers the phone's network
-        // settings screen, and nothing in this method retries the load afterwards.
+        // Without a network no request is made. The dialog only offers a network settings
+        // screen, and nothing in this method retries the load afterwards.
         if (!AppUtils.isNetworkAvailable(IncomeExpenditureActivity.this)) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setMessage("Turn on Mobile Data or WiFi");
@@ -197,10 +199,15 @@ public class IncomeExpenditureActivity extends AppCompatActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent _Intent  = new Intent(Intent.ACTION_MAIN);
-                    // This explicit component starts that one settings activity, not a chooser.
+                    // This explicit component starts that one settings activity, not a chooser;
+                    // where it is missing, the wireless settings open instead.
                     final ComponentName cn = new ComponentName("com.android.phone", "com.android.phone.NetworkSetting");
                     _Intent.setComponent(cn);
-                    startActivity(_Intent );
+                    try {
+                        startActivity(_Intent );
+                    } catch (ActivityNotFoundException e) {
+                        startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+                    }
                 }
             });
 
@@ -315,12 +322,15 @@ public class IncomeExpenditureActivity extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        loader.dismiss();
+                        Toast.makeText(getApplicationContext(), "Parse Error (because of invalid json or xml)", Toast.LENGTH_SHORT).show();
 
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    loader.dismiss();
                     // A NoConnectionError is split by the device's own state. An active or
                     // connecting network means the server side could not be reached, otherwise the
                     // device is offline.
@@ -377,5 +387,12 @@ public class IncomeExpenditureActivity extends AppCompatActivity {
             requestQueue.add(incomeExpRequest);
             return null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The queue's dispatcher threads end with the screen.
+        requestQueue.stop();
     }
 }

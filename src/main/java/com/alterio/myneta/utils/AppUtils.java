@@ -1,11 +1,13 @@
 package com.alterio.myneta.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -24,6 +26,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -94,8 +97,8 @@ public class AppUtils {
     }
 
     /**
-     * Receives a successful answer. A JSONException leaves the loader open, as on the first
-     * screens.
+     * Receives a successful answer. A JSONException closes the loader and shows the parse error,
+     * as on the first screens.
      */
     public interface ResultListener {
         void onResult(JSONObject response) throws JSONException;
@@ -104,7 +107,7 @@ public class AppUtils {
     /**
      * Asks the data servers as the first networked screens do. Offline it shows the "Turn on
      * Mobile Data or WiFi" dialog and sends nothing; otherwise it shows the loader and POSTs url,
-     * then hands the answer to the listener and closes the loader, or shows the failure's toast.
+     * then hands the answer to the listener, or shows the failure's toast, and closes the loader.
      */
     public static void fetch(final AppCompatActivity activity, String url, final ResultListener listener) {
         if (!isNetworkAvailable(activity)) {
@@ -115,7 +118,11 @@ public class AppUtils {
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(Intent.ACTION_MAIN);
                     intent.setClassName("com.android.phone", "com.android.phone.NetworkSetting");
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+                    }
                 }
             });
             builder.show();
@@ -126,25 +133,32 @@ public class AppUtils {
         final AlertDialog loader = loaderBuilder.create();
         loader.setCanceledOnTouchOutside(false);
         loader.show();
+        // One queue a request: it stops once the answer is in.
+        final RequestQueue queue = Volley.newRequestQueue(activity.getApplicationContext());
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
                         try {
                             listener.onResult(response);
                             loader.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loader.dismiss();
+                            Toast.makeText(activity.getApplicationContext(), "Parse Error (because of invalid json or xml)", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
+                        loader.dismiss();
                         showError(activity.getApplicationContext(), error);
                     }
                 });
         request.setRetryPolicy(new DefaultRetryPolicy(7000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(activity.getApplicationContext()).add(request);
+        queue.add(request);
     }
 
     /**
