@@ -54,8 +54,8 @@ public class AssetsAdapter extends RecyclerView.Adapter<AssetsAdapter.AssetsHold
 
         public AssetsHolder(@NonNull View itemView) {
             super(itemView);
-            tvdesc= (TextView)itemView.findViewById(R.id.assetDesc);
-            tvamount = (TextView)itemView.findViewById(R.id.assetAmnt);
+            tvdesc= itemView.findViewById(R.id.assetDesc);
+            tvamount = itemView.findViewById(R.id.assetAmnt);
         }
     }
 }

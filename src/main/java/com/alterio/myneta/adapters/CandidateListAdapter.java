@@ -48,11 +48,11 @@ public class CandidateListAdapter extends ArrayAdapter<SearchModel> {
 
         // base is a field, so it always points at the row built last. Its listener is attached
         // before the next call replaces it.
-        base = (LinearLayout)newView.findViewById(R.id.canLinLayout);
-        TextView tvname = (TextView) newView.findViewById(R.id.tvcanRow_name);
-        TextView tvparty = (TextView) newView.findViewById(R.id.tvPartyRow_name);
-        TextView tvcons = (TextView) newView.findViewById(R.id.tvconstRow_name);
-        ImageView img = (ImageView) newView.findViewById(R.id.canRowImg);
+        base = newView.findViewById(R.id.canLinLayout);
+        TextView tvname = newView.findViewById(R.id.tvcanRow_name);
+        TextView tvparty = newView.findViewById(R.id.tvPartyRow_name);
+        TextView tvcons = newView.findViewById(R.id.tvconstRow_name);
+        ImageView img = newView.findViewById(R.id.canRowImg);
 
         tvname.setText(searchModel.getName().trim());
 

@@ -48,7 +48,7 @@ public class ConstituencyAdapter extends ArrayAdapter<ConstituencyModel> {
             newView = (LinearLayout) convertView;
         }
 
-        TextView tvname = (TextView) newView.findViewById(R.id.tvconstituency_name);
+        TextView tvname = newView.findViewById(R.id.tvconstituency_name);
 
 
 

@@ -32,12 +32,12 @@ public class DonorAdapter extends PagerAdapter {
         // attachToRoot is false. The page is added to the container explicitly below.
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.donoritems, container, false);
         TextView dName, dAdd,dPan, dAmount, cMode, dRank;
-        dName = (TextView)view.findViewById(R.id.tvDonorName);
-        dAdd = (TextView)view.findViewById(R.id.tvDonorAdd);
-        dPan = (TextView)view.findViewById(R.id.tvDonorPan);
-        dAmount = (TextView)view.findViewById(R.id.tvDonorAmount);
-        cMode = (TextView)view.findViewById(R.id.tvDonorMode);
-        dRank = (TextView)view.findViewById(R.id.tvDonorRank);
+        dName = view.findViewById(R.id.tvDonorName);
+        dAdd = view.findViewById(R.id.tvDonorAdd);
+        dPan = view.findViewById(R.id.tvDonorPan);
+        dAmount = view.findViewById(R.id.tvDonorAmount);
+        cMode = view.findViewById(R.id.tvDonorMode);
+        dRank = view.findViewById(R.id.tvDonorRank);
 
         dName.setText(donorModelList.get(position).getName().trim());
         dAdd.setText(donorModelList.get(position).getAddress().trim());

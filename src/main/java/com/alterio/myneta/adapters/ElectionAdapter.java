@@ -49,9 +49,9 @@ public class ElectionAdapter extends ArrayAdapter<ElectionModel> implements View
 
 
         //Handle TextViews and display string from your list
-        TextView tvwinners = (TextView) newView.findViewById(R.id.tvelection_winner);
-        TextView tvcandidates = (TextView) newView.findViewById(R.id.tvelection_candidate);
-        TextView tvname = (TextView) newView.findViewById(R.id.tvelection_name);
+        TextView tvwinners = newView.findViewById(R.id.tvelection_winner);
+        TextView tvcandidates = newView.findViewById(R.id.tvelection_candidate);
+        TextView tvname = newView.findViewById(R.id.tvelection_name);
 
         tvname.setText(electionModel.getElectionName().trim());
 

@@ -52,8 +52,8 @@ public class ExpAdapter extends RecyclerView.Adapter<ExpAdapter.ExpHolder> {
         public ExpHolder(@NonNull View itemView) {
             super(itemView);
             // The asset-named ids are right here because the shared layout only defines these two.
-            tvdesc= (TextView)itemView.findViewById(R.id.assetDesc);
-            tvamount = (TextView)itemView.findViewById(R.id.assetAmnt);
+            tvdesc= itemView.findViewById(R.id.assetDesc);
+            tvamount = itemView.findViewById(R.id.assetAmnt);
         }
     }
 }

@@ -53,8 +53,8 @@ public class LibAdapter extends RecyclerView.Adapter<LibAdapter.LibHolder> {
         public LibHolder(@NonNull View itemView) {
             super(itemView);
             // The asset-named ids are right here because the shared layout only defines these two.
-            tvdesc= (TextView)itemView.findViewById(R.id.assetDesc);
-            tvamount = (TextView)itemView.findViewById(R.id.assetAmnt);
+            tvdesc= itemView.findViewById(R.id.assetDesc);
+            tvamount = itemView.findViewById(R.id.assetAmnt);
         }
     }
 }

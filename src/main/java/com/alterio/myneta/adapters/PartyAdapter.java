@@ -140,9 +140,9 @@ public class PartyAdapter extends RecyclerView.Adapter<PartyAdapter.PartyHolder>
 
         public PartyHolder(@NonNull View itemView) {
             super(itemView);
-            tvpartyid = (TextView) itemView.findViewById(R.id.ppid);
-            tvpartycode = (TextView) itemView.findViewById(R.id.pcode);
-            tvpartyname = (TextView) itemView.findViewById(R.id.pname);
+            tvpartyid = itemView.findViewById(R.id.ppid);
+            tvpartycode = itemView.findViewById(R.id.pcode);
+            tvpartyname = itemView.findViewById(R.id.pname);
             tvpartytype = itemView.findViewById(R.id.ptype);
             partysymbol = itemView.findViewById(R.id.psymbol);
             tvpartyAddress = itemView.findViewById(R.id.ppAdd);

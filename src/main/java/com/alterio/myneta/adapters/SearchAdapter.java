@@ -46,14 +46,14 @@ public class SearchAdapter extends ArrayAdapter<SearchModel> {
 		LayoutInflater vi;
 		vi = (LayoutInflater) getContext().getSystemService(inflater);
 		vi.inflate(resource, mlayout, true);
-		base = (LinearLayout) mlayout.findViewById(R.id.srLinLayout);
-		final TextView cName = (TextView) mlayout
+		base = mlayout.findViewById(R.id.srLinLayout);
+		final TextView cName = mlayout
 				.findViewById(R.id.srcanRow_name);
-		final TextView cParty = (TextView) mlayout
+		final TextView cParty = mlayout
 				.findViewById(R.id.srPartyRow_name);
-		final TextView cConst = (TextView) mlayout
+		final TextView cConst = mlayout
 				.findViewById(R.id.srconstRow_name);
-		final TextView cElection = (TextView) mlayout
+		final TextView cElection = mlayout
 				.findViewById(R.id.srelectionRow_name);
 		// Every text field is trimmed, so a null name, party, constituency or election name throws
 		// here.

@@ -21,7 +21,7 @@ BottomNavigationView bottomNavigationView;
     protected void onCreate(Bundle savedInstanceState) {
          super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottmnav);
+        bottomNavigationView = findViewById(R.id.bottmnav);
         bottomNavigationView.setOnNavigationItemSelectedListener(listener);
 
     }

@@ -23,9 +23,9 @@ BottomNavigationView bottomNavigationView;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adr_donation);
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottmnav);
+        bottomNavigationView = findViewById(R.id.bottmnav);
         bottomNavigationView.setOnNavigationItemSelectedListener(listener);
-        webView = (WebView)findViewById(R.id.adrWebview);
+        webView = findViewById(R.id.adrWebview);
         // Without a WebViewClient, following a link would hand the URL to an external browser.
         // With one, pages keep loading in this view.
         webView.setWebViewClient(new WebViewClient());

@@ -25,14 +25,14 @@ TextView textView;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adr_web_files);
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottmnav);
+        bottomNavigationView = findViewById(R.id.bottmnav);
         bottomNavigationView.setOnNavigationItemSelectedListener(listener);
-        textView =(TextView)findViewById(R.id.tvabouttype);
+        textView = findViewById(R.id.tvabouttype);
         title = getIntent().getStringExtra("title");
         // "type" must be present. A switch on a null string throws NullPointerException.
         type = getIntent().getStringExtra("type");
         textView.setText(title);
-        webView = (WebView)findViewById(R.id.webViewAbout);
+        webView = findViewById(R.id.webViewAbout);
         // Keeps link navigation inside this view, which lets back step through the pages visited
         // here.
         webView.setWebViewClient(new WebViewClient());

@@ -114,10 +114,10 @@ public class CandidateActivity extends AppCompatActivity {
         fab_clock = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.fab_rotate_clock);
         fab_anticlock = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.fab_rotate_anticlock);
 
-        tv_email = (TextView) findViewById(R.id.textView2);
-        tv_facebook = (TextView) findViewById(R.id.tv_facebook);
-        tv_twitter = (TextView) findViewById(R.id.tv_twitter);
-        tv_whatsapp = (TextView) findViewById(R.id.tv_whatsapp);
+        tv_email = findViewById(R.id.textView2);
+        tv_facebook = findViewById(R.id.tv_facebook);
+        tv_twitter = findViewById(R.id.tv_twitter);
+        tv_whatsapp = findViewById(R.id.tv_whatsapp);
 
         fab_main.setOnClickListener(new View.OnClickListener(){
             @Override
