@@ -186,7 +186,7 @@ public class CandidateActivity extends AppCompatActivity {
 
             builder2.show();
         } else {
-            new getCandidateData(CandidateActivity.this).execute();
+            new GetCandidateData(CandidateActivity.this).execute();
             fab2_email.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -265,7 +265,7 @@ public class CandidateActivity extends AppCompatActivity {
      * Fetches one candidate record and fills the screen and share texts. It is an inner class, so
      * it reads and writes the activity's fields and views directly.
      */
-    public class getCandidateData extends AsyncTask<Void, Void, Void> {
+    public class GetCandidateData extends AsyncTask<Void, Void, Void> {
         CandidateActivity candidateActivity;
         AlertDialog loader;
         AlertDialog.Builder loaderBuilder;
@@ -275,7 +275,7 @@ public class CandidateActivity extends AppCompatActivity {
          */
         final View loaderlayout = getLayoutInflater().inflate(R.layout.loading_layout, null);
 
-        public getCandidateData(CandidateActivity candidateActivity) {
+        public GetCandidateData(CandidateActivity candidateActivity) {
             loaderBuilder = new AlertDialog.Builder(candidateActivity);
             this.candidateActivity = candidateActivity;
         }
@@ -314,33 +314,30 @@ public class CandidateActivity extends AppCompatActivity {
                                 // getString calls below. Nothing after the failing line runs: the
                                 // catch closes the loader and shows the parse error.
                                 JSONObject obj = jarr.getJSONObject(0);
-                                // This assigns the activity's own cm field. It is the same object
-                                // later read through candidateActivity.cm, because the task is
-                                // built with CandidateActivity.this.
                                 cm = new CandidateModel();
-                                cm.setId(candidateActivity.candidate_id);
+                                cm.setId(candidate_id);
                                 cm.setName(obj.getString("name"));
-                                candidateActivity.cm.setAge(obj.getString("age"));
-                                candidateActivity.cm.setEducation(obj.getString("education"));
-                                candidateActivity.cm.setParty(obj.getString("party"));
-                                candidateActivity.cm.setProfession(obj.getString("profession"));
-                                candidateActivity.cm.setConstituencyName(obj.getString("constituency"));
-                                candidateActivity.cm.setElectionName(obj.getString("election"));
-                                candidateActivity.cm.setPan(obj.getString("pan"));
-                                candidateActivity.cm.setTotalAsset(obj.getString("total_assets"));
-                                candidateActivity.cm.setMovableAsset(obj.getString("movable_assets"));
-                                candidateActivity.cm.setImmovableAsset(obj.getString("immovable_assets"));
-                                candidateActivity.cm.setLiabilities(obj.getString("liabilities"));
-                                candidateActivity.cm.setTotalCases(obj.getString("total_cases"));
-                                candidateActivity.cm.setSeriousIPC(obj.getString("serious_ipc"));
-                                candidateActivity.cm.setMynetaUrl(obj.getString("myneta_url"));
-                                candidateActivity.cm.setScanUrl(obj.getString("scan_url"));
-                                candidateActivity.cm.setComUrl(obj.getString("com_url"));
-                                candidateActivity.cm.setPosition(obj.getString("position"));
+                                cm.setAge(obj.getString("age"));
+                                cm.setEducation(obj.getString("education"));
+                                cm.setParty(obj.getString("party"));
+                                cm.setProfession(obj.getString("profession"));
+                                cm.setConstituencyName(obj.getString("constituency"));
+                                cm.setElectionName(obj.getString("election"));
+                                cm.setPan(obj.getString("pan"));
+                                cm.setTotalAsset(obj.getString("total_assets"));
+                                cm.setMovableAsset(obj.getString("movable_assets"));
+                                cm.setImmovableAsset(obj.getString("immovable_assets"));
+                                cm.setLiabilities(obj.getString("liabilities"));
+                                cm.setTotalCases(obj.getString("total_cases"));
+                                cm.setSeriousIPC(obj.getString("serious_ipc"));
+                                cm.setMynetaUrl(obj.getString("myneta_url"));
+                                cm.setScanUrl(obj.getString("scan_url"));
+                                cm.setComUrl(obj.getString("com_url"));
+                                cm.setPosition(obj.getString("position"));
 
                                 // A position of exactly "1" selects the neta2 header image. Any
                                 // other value, including an empty string, selects neta.
-                                if(candidateActivity.cm.getPosition().equals("1"))
+                                if(cm.getPosition().equals("1"))
                                     headerimage.setImageResource(R.drawable.neta2);
                                 else
                                     headerimage.setImageResource(R.drawable.neta);
@@ -348,24 +345,24 @@ public class CandidateActivity extends AppCompatActivity {
                                 // Name, election, education, party, profession, age and
                                 // constituency are trimmed. The asset, liability and case values
                                 // are shown exactly as sent.
-                                tvcandidatename.setText(candidateActivity.cm.getName().trim());
-                                tvelection.setText(candidateActivity.cm.getElectionName().trim());
-                                tvEdu.setText(candidateActivity.cm.getEducation().trim());
-                                tvParty.setText(candidateActivity.cm.getParty().trim());
-                                tvProf.setText(candidateActivity.cm.getProfession().trim());
-                                tvAge.setText(candidateActivity.cm.getAge().trim());
-                                tvconstituency.setText(candidateActivity.cm.getConstituencyName().trim());
-                                tvTotAsset.setText(candidateActivity.cm.getTotalAsset());
-                                tvMov.setText(candidateActivity.cm.getMovableAsset());
-                                tvImmov.setText(candidateActivity.cm.getImmovableAsset());
-                                tvLiab.setText(candidateActivity.cm.getLiabilities());
-                                tvCases.setText(candidateActivity.cm.getTotalCases());
-                                tvSerious.setText(candidateActivity.cm.getSeriousIPC());
+                                tvcandidatename.setText(cm.getName().trim());
+                                tvelection.setText(cm.getElectionName().trim());
+                                tvEdu.setText(cm.getEducation().trim());
+                                tvParty.setText(cm.getParty().trim());
+                                tvProf.setText(cm.getProfession().trim());
+                                tvAge.setText(cm.getAge().trim());
+                                tvconstituency.setText(cm.getConstituencyName().trim());
+                                tvTotAsset.setText(cm.getTotalAsset());
+                                tvMov.setText(cm.getMovableAsset());
+                                tvImmov.setText(cm.getImmovableAsset());
+                                tvLiab.setText(cm.getLiabilities());
+                                tvCases.setText(cm.getTotalCases());
+                                tvSerious.setText(cm.getSeriousIPC());
 
                                 // The crime meter image comes from com_url. It is loaded through
                                 // the application context rather than the activity.
                                 Glide.with(getApplicationContext())
-                                        .load(candidateActivity.cm.getComUrl())
+                                        .load(cm.getComUrl())
                                         .into(crimemeter);
 
                                 // This plain-text summary is what the Facebook, Twitter and
@@ -452,8 +449,8 @@ public class CandidateActivity extends AppCompatActivity {
                     /* Add your Requests to the RequestQueue to execute */
             request.setRetryPolicy(new DefaultRetryPolicy(
                     7000,
-                    1,
-                    1.0f
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             ));
             // Volley handles the network call and calls back on the main thread, so the views can
             // be updated inside onResponse. doInBackground returns right after queuing, which
@@ -475,24 +472,24 @@ public class CandidateActivity extends AppCompatActivity {
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.search:
-                    Intent intent1 = new Intent(CandidateActivity.this.getApplicationContext(), SearchActivity.class);
-                    CandidateActivity.this.startActivity(intent1);
+                    Intent intent1 = new Intent(getApplicationContext(), SearchActivity.class);
+                    startActivity(intent1);
                     break;
                 case R.id.about:
-                    Intent it = new Intent(CandidateActivity.this.getApplicationContext(), AboutActivity.class);
-                    CandidateActivity.this.startActivity(it);
+                    Intent it = new Intent(getApplicationContext(), AboutActivity.class);
+                    startActivity(it);
                     break;
                 case R.id.contact:
-                    Intent contact = new Intent(CandidateActivity.this.getApplicationContext(), ContactActivity.class);
-                    CandidateActivity.this.startActivity(contact);
+                    Intent contact = new Intent(getApplicationContext(), ContactActivity.class);
+                    startActivity(contact);
                     break;
                 case R.id.home:
-                    Intent i = new Intent(CandidateActivity.this.getApplicationContext(), MainActivity.class);
-                    CandidateActivity.this.startActivity(i);
+                    Intent i = new Intent(getApplicationContext(), MainActivity.class);
+                    startActivity(i);
                     break;
                 case R.id.donate:
-                    Intent donate = new Intent(CandidateActivity.this.getApplicationContext(), AdrDonationActivity.class);
-                    CandidateActivity.this.startActivity(donate);
+                    Intent donate = new Intent(getApplicationContext(), AdrDonationActivity.class);
+                    startActivity(donate);
                     break;
             }
             return true;
