@@ -307,8 +307,7 @@ public class CandidateActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
-                                JSONObject json = new JSONObject(String.valueOf(response));
-                                JSONArray jarr = json.getJSONArray("result");
+                                JSONArray jarr = response.getJSONArray("result");
                                 // Only the first element of "result" is used. An empty array
                                 // throws a JSONException, and so does any key missing from the
                                 // getString calls below. Nothing after the failing line runs: the

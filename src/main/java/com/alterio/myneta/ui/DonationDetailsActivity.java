@@ -284,10 +284,8 @@ public class DonationDetailsActivity extends AppCompatActivity {
 
                     try {
 
-                        JSONObject jsonObject = new JSONObject(String.valueOf(response));
-
-                        JSONArray summaryArray = jsonObject.getJSONArray("summary");
-                        JSONArray resultsArray = jsonObject.getJSONArray("results");
+                        JSONArray summaryArray = response.getJSONArray("summary");
+                        JSONArray resultsArray = response.getJSONArray("results");
 
                         // Every summary element writes to the same three views, so the last
                         // element's values are the ones shown.

@@ -198,13 +198,13 @@ public class IncomeExpenditureActivity extends AppCompatActivity {
             alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Intent _Intent  = new Intent(Intent.ACTION_MAIN);
+                    Intent intent = new Intent(Intent.ACTION_MAIN);
                     // This explicit component starts that one settings activity, not a chooser;
                     // where it is missing, the wireless settings open instead.
                     final ComponentName cn = new ComponentName("com.android.phone", "com.android.phone.NetworkSetting");
-                    _Intent.setComponent(cn);
+                    intent.setComponent(cn);
                     try {
-                        startActivity(_Intent );
+                        startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
                     }
@@ -260,15 +260,14 @@ public class IncomeExpenditureActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
-                        JSONObject incomeExpJson = new JSONObject(String.valueOf(response));
                         // All five arrays are required. getJSONArray throws if any key is missing
                         // or not an array, and that jumps straight to the catch, so no list gets
                         // its adapter.
-                        JSONArray totalAmountJson = incomeExpJson.getJSONArray("summary");
-                        JSONArray assetsJson = incomeExpJson.getJSONArray("assets");
-                        JSONArray libJson = incomeExpJson.getJSONArray("liabilities");
-                        JSONArray incomeJson = incomeExpJson.getJSONArray("income");
-                        JSONArray expJson = incomeExpJson.getJSONArray("expenditures");
+                        JSONArray totalAmountJson = response.getJSONArray("summary");
+                        JSONArray assetsJson = response.getJSONArray("assets");
+                        JSONArray libJson = response.getJSONArray("liabilities");
+                        JSONArray incomeJson = response.getJSONArray("income");
+                        JSONArray expJson = response.getJSONArray("expenditures");
                         // Every summary entry overwrites the same four TextViews, so the last
                         // entry wins. An empty array leaves their layout text unchanged.
                         for (int i = 0; i < totalAmountJson.length(); i++){
