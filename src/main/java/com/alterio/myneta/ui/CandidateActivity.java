@@ -164,10 +164,10 @@ public class CandidateActivity extends AppCompatActivity {
         // Without a network, only the settings dialog is shown. No candidate request is queued and
         // the share buttons get no click listeners.
         if (!AppUtils.isNetworkAvailable(CandidateActivity.this)) {
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(CandidateActivity.this);
-            builder2.setMessage("Turn on Mobile Data or WiFi");
+            AlertDialog.Builder builder = new AlertDialog.Builder(CandidateActivity.this);
+            builder.setMessage("Turn on Mobile Data or WiFi");
 
-            builder2.setPositiveButton(
+            builder.setPositiveButton(
                     "OK",
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -184,7 +184,7 @@ public class CandidateActivity extends AppCompatActivity {
                         }
                     });
 
-            builder2.show();
+            builder.show();
         } else {
             new GetCandidateData(CandidateActivity.this).execute();
             fab2_email.setOnClickListener(new View.OnClickListener() {

@@ -39,9 +39,9 @@ public class ContactActivity extends AppCompatActivity {
     public void openADRDirections(View view)
     {
         View view1 = getLayoutInflater().inflate(R.layout.adr_directions,null);
-        AlertDialog.Builder alertdialogView =new AlertDialog.Builder(this);
-        alertdialogView.setView(view1);
-        alertdialogView.create().show();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setView(view1);
+        alertDialogBuilder.create().show();
     }
 
     public void openGoogleMap(View view)
