@@ -266,7 +266,6 @@ public class CandidateActivity extends AppCompatActivity {
      * it reads and writes the activity's fields and views directly.
      */
     public class GetCandidateData extends AsyncTask<Void, Void, Void> {
-        CandidateActivity candidateActivity;
         AlertDialog loader;
         AlertDialog.Builder loaderBuilder;
         /**
@@ -277,7 +276,6 @@ public class CandidateActivity extends AppCompatActivity {
 
         public GetCandidateData(CandidateActivity candidateActivity) {
             loaderBuilder = new AlertDialog.Builder(candidateActivity);
-            this.candidateActivity = candidateActivity;
         }
 
         @Override
